@@ -208,10 +208,10 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
             if (touch&&event.getAction() == MotionEvent.ACTION_DOWN) {
                    if(!isTouch){
                    isTouch = true;
-                    playsound();
                     Updateobjects.touch =true;
                     Updateobjects.touchX = event.getX();
                     Updateobjects.touchY = event.getY();
+                    playsound();
                 }
             }
             // Cleared even when touch is disabled, so re-enabling touch starts unlatched.
@@ -246,7 +246,7 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
      */
     public void playsound(){
         if(sound){
-            if(Updateobjects.touchX<=screenHeight*1/2){
+            if(Updateobjects.touchX<=screenWidth*1/2){
                 mp = MediaPlayer.create(this, R.raw.s4);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -256,7 +256,7 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
                     }
                 });
             }
-            else if(Updateobjects.touchX>screenHeight*1/2){
+            else if(Updateobjects.touchX>screenWidth*1/2){
                 mp = MediaPlayer.create(this, R.raw.s2);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

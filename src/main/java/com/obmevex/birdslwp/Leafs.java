@@ -69,9 +69,9 @@ public class Leafs {
         }
         getDirectionLeaf();
         updateLeaf();
-        velocity();
-
         checkScreensize();
+
+        velocity();
 
         // Only size ids 0..2 change flowerSize. Any other id keeps 0.6.
         switch (BirdswallService.leafSizeId) {
