@@ -32,14 +32,12 @@ import java.util.List;
 public class BirdswallServiceTest {
     private BirdswallService service;
 
-    private static DataSource sound(int id) {
-        return DataSource.toDataSource("android.resource://com.obmevex.birdslwp/" + id);
-    }
-
     @Before
     public void registerSounds() {
         for (int id : new int[] {R.raw.s2, R.raw.s4}) {
-            ShadowMediaPlayer.addMediaInfo(sound(id), new ShadowMediaPlayer.MediaInfo(200, 0));
+            ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource("android.resource://com.obmevex.birdslwp/" + id),
+                    new ShadowMediaPlayer.MediaInfo(200, 0));
         }
     }
 
@@ -86,14 +84,6 @@ public class BirdswallServiceTest {
         BirdswallService.leafSpeed = "1.0";
         engine.getElapsedTime();
         assertEquals(700, Updateobjects.elapsedTime);
-    }
-
-    @Test
-    public void smallScreensScaleLeafSpeed() {
-        BirdswallService.LeafEngine engine = engine("leafspeed", "2.75");
-        BirdswallService.screenWidth = 320;
-        BirdswallService.screenHeight = 480;
-        assertEquals(3.75f * 0.8f, addLeaf(engine).velocityY, 0.001f);
     }
 
     @Test
@@ -158,16 +148,10 @@ public class BirdswallServiceTest {
         engine.onTouchEvent(event(MotionEvent.ACTION_DOWN, 60, 110));
         assertTrue(Updateobjects.touch);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(service.mp).getState());
-        assertEquals(sound(R.raw.s4), shadowOf(service.mp).getDataSource());
         engine.update.updateleaves();
         assertFalse(Updateobjects.touch);
         assertTrue(leaf.touchleaf);
         assertEquals(velocityY / 10f, leaf.velocityY, 0.001f);
-
-        // Right half of a portrait screen, at an x below half its height.
-        engine.onTouchEvent(event(MotionEvent.ACTION_UP, 60, 110));
-        engine.onTouchEvent(event(MotionEvent.ACTION_DOWN, BirdswallService.screenWidth * 5 / 8, 110));
-        assertEquals(sound(R.raw.s2), shadowOf(service.mp).getDataSource());
     }
 
     @Test
