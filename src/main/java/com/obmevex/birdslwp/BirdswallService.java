@@ -51,7 +51,7 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
 	}
 
 	/**
-	 * Runs the frame loop. It posts drawHM on its own Handler while the wallpaper is visible.
+	 * Runs the frame loop. It posts drawRunner on its own Handler while the wallpaper is visible.
 	 */
 	public class LeafEngine extends Engine {
 		public final String TAG = this.getClass()
@@ -71,17 +71,17 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
 			startTime = System.currentTimeMillis();
 
 
-            // Settings load before getElapsedTime, which derives its value from leafQuantity and
+            // Settings load before updateElapsedTime, which derives its value from leafQuantity and
             // leafSpeed.
             setsettingprefs();
-            getElapsedTime();
+            updateElapsedTime();
             update=new Updateobjects();
             draw=new DrawAll(BirdswallService.this.getApplicationContext(),update.leafArrayList,this);
 
 
 		}
 
-		private final Runnable drawHM = new Runnable() {
+		private final Runnable drawRunner = new Runnable() {
 			public void run() {
 				drawEverything();
 			}
@@ -104,12 +104,12 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
                 draw.assets.getbackgroundpic();
 
 			} else {
-				mHandler.removeCallbacks(drawHM);
+				mHandler.removeCallbacks(drawRunner);
 
 			}
             // Recomputed on every visibility change, so quantity or speed changes made in Setting
             // take effect when the wallpaper reappears.
-            getElapsedTime();
+            updateElapsedTime();
 
 		}
 
@@ -120,7 +120,7 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
 
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			mVisible = false;
-			mHandler.removeCallbacks(drawHM);
+			mHandler.removeCallbacks(drawRunner);
 		}
 
 		/**
@@ -142,16 +142,16 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
 			}
 			// Removing the pending callback first keeps at most one draw queued. At 16 ms the loop
 			// runs at about 60 frames per second, and only while visible.
-			mHandler.removeCallbacks(drawHM);
+			mHandler.removeCallbacks(drawRunner);
 			if (mVisible) {
-				mHandler.postDelayed(drawHM, 16 );
+				mHandler.postDelayed(drawRunner, 16 );
 			}
 		}
 
 
 		@Override
 		public void onDestroy() {
-			mHandler.removeCallbacks(drawHM);
+			mHandler.removeCallbacks(drawRunner);
 			super.onDestroy();
 		}
 
@@ -182,7 +182,7 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
      * Example: "low" with any speed other than "1.0" gives 700 - 10 = 690. "low" with "1.0" gives
      * 700. An unknown quantity keeps the previous value before the -10.
      */
-    public  void getElapsedTime(){
+    public  void updateElapsedTime(){
     if(leafQuantity.equals("more")){
       Updateobjects.elapsedTime = 500;
     }else if(leafQuantity.equals("normal")){

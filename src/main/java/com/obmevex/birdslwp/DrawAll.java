@@ -40,11 +40,11 @@ public class DrawAll {
 
         // One Matrix is reused for every leaf. setTranslate resets it, then the leaf rotates about
         // its own top-left corner. leafSizeId must be 0..4. Leaf ids outside 0..4 are not drawn.
-        for (Leafs rose : leafArrayList) {
-            matrix.setTranslate(rose.positionX, rose.positionY);
-            matrix.postRotate(rose.rotate, rose.positionX, rose.positionY);
+        for (Leafs leaf : leafArrayList) {
+            matrix.setTranslate(leaf.positionX, leaf.positionY);
+            matrix.postRotate(leaf.rotate, leaf.positionX, leaf.positionY);
 
-            switch (rose.getleafId()) {
+            switch (leaf.getleafId()) {
                 case 0:
                   canvas.drawBitmap(assets.leafBitmap[0][BirdswallService.leafSizeId], matrix, null);
                     break;

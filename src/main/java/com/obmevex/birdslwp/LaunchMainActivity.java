@@ -37,8 +37,8 @@ public class LaunchMainActivity extends Activity implements View.OnClickListener
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.main);
-		Button setwallpaer =(Button) findViewById(R.id.wall);
-		setwallpaer.setOnClickListener(this);
+		Button setWallpaper =(Button) findViewById(R.id.wall);
+		setWallpaper.setOnClickListener(this);
 
 		Button settings =(Button) findViewById(R.id.button3);
 		settings.setOnClickListener(this);

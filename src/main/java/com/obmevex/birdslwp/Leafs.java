@@ -28,11 +28,11 @@ public class Leafs {
     MediaPlayer mp;
 
     float screenfactor = 1.0f;
-    public float flowerSize = 0.6f;
+    public float leafScale = 0.6f;
 
     public float rotate = 0;
-    int counterpositionX;
-    int currentsnow;
+    int velocityXIndex;
+    int factorIndex;
     /**
      * Static, and overwritten by every constructor from BirdswallService.
      */
@@ -73,12 +73,12 @@ public class Leafs {
 
         velocity();
 
-        // Only size ids 0..2 change flowerSize. Any other id keeps 0.6.
+        // Only size ids 0..2 change leafScale. Any other id keeps 0.6.
         switch (BirdswallService.leafSizeId) {
 
-            case 0:flowerSize = 0.6f;break;
-            case 1:flowerSize = 0.85f;break;
-            case 2:flowerSize = 1.05f;break;
+            case 0:leafScale = 0.6f;break;
+            case 1:leafScale = 0.85f;break;
+            case 2:leafScale = 1.05f;break;
         }
         life = LIFE.LIFE_ALIVE;
     }
@@ -103,9 +103,9 @@ public class Leafs {
      * or 3.04 on a 320x480 screen. A non-numeric speed makes parseFloat throw.
      */
     private void velocity() {
-        counterpositionX = random.nextInt(5);
+        velocityXIndex = random.nextInt(5);
 
-        switch (counterpositionX) {
+        switch (velocityXIndex) {
             case 0:
                 velocityX = 0.2f;
                 break;
@@ -206,13 +206,13 @@ public class Leafs {
      */
     private void checkFactorValues() {
 
-        if (currentsnow == 0 || currentsnow == 4 || currentsnow == 8)
+        if (factorIndex == 0 || factorIndex == 4 || factorIndex == 8)
             factor = 2.3f;
-        else if (currentsnow == 1 || currentsnow == 5 || currentsnow == 9)
+        else if (factorIndex == 1 || factorIndex == 5 || factorIndex == 9)
             factor = 1.5f;
-        else if (currentsnow == 2 || currentsnow == 6 || currentsnow == 10)
+        else if (factorIndex == 2 || factorIndex == 6 || factorIndex == 10)
             factor = 0.82f;
-        else if (currentsnow == 3 || currentsnow == 7 || currentsnow == 11)
+        else if (factorIndex == 3 || factorIndex == 7 || factorIndex == 11)
             factor = 0.62f;
         else
             factor = 0.7f;
@@ -233,7 +233,7 @@ public class Leafs {
             velocityX /= 10.0;
 
 
-            if (Updateobjects.leafsize >= 30) {
+            if (Updateobjects.leafCount >= 30) {
                 velocityY -= 1;
                 velocityX += 1.0;
 

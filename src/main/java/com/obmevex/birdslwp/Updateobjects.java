@@ -10,7 +10,7 @@ public class Updateobjects {
 	public static float touchX, touchY;
 	Random random = new Random();
 	public ArrayList<Leafs> leafArrayList = new ArrayList<Leafs>();
-	public static int leafsize;
+	public static int leafCount;
 	long startTime = System.currentTimeMillis();
 	public static long elapsedTime = 500;
 	Leafs leafob;
@@ -29,7 +29,7 @@ public class Updateobjects {
 			startTime = System.currentTimeMillis();
 		}
 		// Counted before expired leaves are dropped, so it includes leaves removed this frame.
-		leafsize = leafArrayList.size();
+		leafCount = leafArrayList.size();
 		// Removal goes through the iterator, because removing from the list directly inside this
 		// loop would throw ConcurrentModificationException.
 		for (Iterator<Leafs> leafIt = leafArrayList.iterator(); leafIt
@@ -41,8 +41,8 @@ public class Updateobjects {
 		}
 		if (touch) {
 			synchronized (leafArrayList) {
-				for (Leafs rose : leafArrayList) {
-					rose.touchLeaf(touchX, touchY);
+				for (Leafs leaf : leafArrayList) {
+					leaf.touchLeaf(touchX, touchY);
 				}
 				// Cleared so each touch reaches the leaves only once.
 				touch = false;

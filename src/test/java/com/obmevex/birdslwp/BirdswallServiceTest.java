@@ -78,11 +78,11 @@ public class BirdswallServiceTest {
         BirdswallService.LeafEngine engine = engine();
         BirdswallService.leafQuantity = "more";
         BirdswallService.leafSpeed = "2.75";
-        engine.getElapsedTime();
+        engine.updateElapsedTime();
         assertEquals(490, Updateobjects.elapsedTime);
         BirdswallService.leafQuantity = "low";
         BirdswallService.leafSpeed = "1.0";
-        engine.getElapsedTime();
+        engine.updateElapsedTime();
         assertEquals(700, Updateobjects.elapsedTime);
     }
 
