@@ -37,15 +37,15 @@ public class LaunchMainActivity extends Activity implements View.OnClickListener
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.main);
-		Button setWallpaper =(Button) findViewById(R.id.wall);
+		Button setWallpaper = findViewById(R.id.wall);
 		setWallpaper.setOnClickListener(this);
 
-		Button settings =(Button) findViewById(R.id.button3);
+		Button settings = findViewById(R.id.button3);
 		settings.setOnClickListener(this);
-		Button rateButton =(Button) findViewById(R.id.button1);
+		Button rateButton = findViewById(R.id.button1);
         rateButton.setOnClickListener(this);
 
-	      Button moreapps =(Button) findViewById(R.id.button2);
+	      Button moreapps = findViewById(R.id.button2);
 	      moreapps.setOnClickListener(this);
 
 		// From here on, context is the application context, so Utility.moreapps receives that

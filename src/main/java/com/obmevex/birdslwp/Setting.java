@@ -40,13 +40,13 @@ public class Setting extends PreferenceActivity
 		  getPreferenceManager().getSharedPreferences()
 		    .registerOnSharedPreferenceChangeListener(this);
 
-		  leafColor = (Preference) findPreference("leafcolor");
+		  leafColor = findPreference("leafcolor");
 		   // A final reference lets the anonymous listeners below pass this activity to Utility.
 		   final Setting setting = this;	        
 		   
 		   // Each key must exist in settingsleaves. findPreference returns null otherwise, and the
 		   // listener call then throws.
-		   Preference button = (Preference) findPreference("rate");
+		   Preference button = findPreference("rate");
 	   		    
 		   button.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
@@ -62,7 +62,7 @@ public class Setting extends PreferenceActivity
 
 
 
-		   button = (Preference) findPreference("rainy");
+		   button = findPreference("rainy");
 		   
 	   	    
 		   button.setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -73,7 +73,7 @@ public class Setting extends PreferenceActivity
 		        return true;
 		        }
 		   });
-		   button = (Preference) findPreference("crack");
+		   button = findPreference("crack");
 		   
 	   	    
 		   button.setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -85,7 +85,7 @@ public class Setting extends PreferenceActivity
 		        return true;
 		        }
 		   });
-		   button = (Preference) findPreference("material");
+		   button = findPreference("material");
 		   
 	   	    
 		   button.setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -98,7 +98,7 @@ public class Setting extends PreferenceActivity
 		        }
 		   });
 
-        button = (Preference) findPreference("autumn");
+        button = findPreference("autumn");
 
 
         button.setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -111,7 +111,7 @@ public class Setting extends PreferenceActivity
             }
         });
 
-        button = (Preference) findPreference("moreapps");
+        button = findPreference("moreapps");
 
 
         button.setOnPreferenceClickListener(new OnPreferenceClickListener() {
