@@ -157,9 +157,9 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
 
 		private void setsettingprefs() {
 
-	         // Mode 0 is private. List preferences are stored as strings, so a non-numeric value
+	         // List preferences are stored as strings, so a non-numeric value
 	         // makes parseInt throw.
-	         sharedPreferences = BirdswallService.this.getSharedPreferences(Shared_Preference_Name, 0);
+	         sharedPreferences = BirdswallService.this.getSharedPreferences(Shared_Preference_Name, Context.MODE_PRIVATE);
 	   		BirdswallService.touch = sharedPreferences.getBoolean("touch", true);
 	 	  BirdswallService.sound = sharedPreferences.getBoolean("sound", true);
 	 	  leafColor =  Integer.parseInt(sharedPreferences.getString(
@@ -229,8 +229,7 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
      * Returns false, so the event is not consumed and other listeners still receive it.
      */
     public boolean onTouch(View v, MotionEvent event) {
-        final int action = event.getAction();
-        switch(action & MotionEvent.ACTION_MASK) {
+        switch(event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 isTouch = true;
                 break;
@@ -246,7 +245,7 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
      */
     public void playsound(){
         if(sound){
-            if(Updateobjects.touchX<=screenWidth*1/2){
+            if(Updateobjects.touchX<=screenWidth/2){
                 mp = MediaPlayer.create(this, R.raw.s4);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -256,7 +255,7 @@ public class BirdswallService extends WallpaperService implements View.OnTouchLi
                     }
                 });
             }
-            else if(Updateobjects.touchX>screenWidth*1/2){
+            else if(Updateobjects.touchX>screenWidth/2){
                 mp = MediaPlayer.create(this, R.raw.s2);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -164,7 +164,7 @@ public class Leafs {
                 positionX = random.nextInt(screenWidth / 2) + screenWidth / 2;
                 positionY = 0 - GetObjects.leafBitmap[BirdswallService.leafShape][BirdswallService.leafSizeId].getHeight();
             } else {
-                positionX = +screenWidth + GetObjects.leafBitmap[BirdswallService.leafShape][BirdswallService.leafSizeId].getWidth() * 0.9f;
+                positionX = screenWidth + GetObjects.leafBitmap[BirdswallService.leafShape][BirdswallService.leafSizeId].getWidth() * 0.9f;
                 positionY = random.nextInt(screenHeight / 2) - GetObjects.leafBitmap[BirdswallService.leafShape][BirdswallService.leafSizeId].getHeight();
             }
         }
@@ -174,8 +174,7 @@ public class Leafs {
 
 
     /**
-     * elapsed is fixed, so elapsed / 10 is always 1. Example: velocityX 0.45 with factor 2.3 moves
-     * 1.035 px per step.
+     * Example: velocityX 0.45 with factor 2.3 moves 1.035 px per step.
      */
     public void updateLeaf() {
 
@@ -189,11 +188,10 @@ public class Leafs {
                 break;
         }
         checkFactorValues();
-        float elapsed = 10f;
-        positionX = (float) (positionX + velocityX * factor * (elapsed / 10f) * directionX);
-        positionY = (positionY + velocityY * (elapsed / 10f) * directionY);
+        positionX = (float) (positionX + velocityX * factor * directionX);
+        positionY = (positionY + velocityY * directionY);
         // 0.9 degrees per step, so a full turn takes 400 steps.
-        rotate +=(0.9f);
+        rotate += 0.9f;
         if (rotate > 360) rotate = 0;
         // The top edge is not checked, so leaves that start above the screen stay alive.
         if (positionX > screenWidth + 100 || positionX < -100 || positionY > screenHeight + 100)

@@ -36,7 +36,7 @@ public class Updateobjects {
 				.hasNext();) {
 			leafob = leafIt.next();
 			leafob.updateLeaf();
-			if (leafob.life == 1)
+			if (leafob.life == LIFE.LIFE_DEAD)
 				leafIt.remove();
 		}
 		if (touch) {
